@@ -26,7 +26,7 @@ public class LockInnerFlightHandler extends ServiceHandler {
         try {
             // A missing "passengers" parameter also ends in JSONException, giving the same "mal
             // format" reply.
-            JSONArray jsonArray = new JSONArray(params.get("passengers"));
+            JSONArray jsonArray = new JSONArray(params.getOrDefault("passengers", ""));
             ArrayList<Passenger> passengers = new ArrayList<>();
             for (int i = 0 ; i < jsonArray.length() ; i++){
                 JSONObject temp = jsonArray.getJSONObject(i);

@@ -37,4 +37,8 @@ public class Server_2 {
             e.printStackTrace();
         }
     }
+
+    public static void main(String[] args) {
+        new Server_2();
+    }
 }

@@ -1,0 +1,8 @@
+package Client;
+
+public interface BookInnerFlight {
+
+    void book(String invoiceToken);
+
+    String sendResponse();
+}

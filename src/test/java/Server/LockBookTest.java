@@ -1,0 +1,52 @@
+package Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LockBookTest {
+
+    private static final String national = "{\"nameFa\":\"علی\",\"nameEn\":\"Ali\",\"familyFa\":\"رضایی\",\"familyEn\":\"Rezaei\","
+            + "\"ageType\":\"adult\",\"birthDay\":\"1370/5/12\",\"sex\":\"male\",\"NID\":\"0012345678\",\"NIDType\":\"national\"}";
+    private static final String passport = "{\"nameFa\":\"سارا\",\"nameEn\":\"Sara\",\"familyFa\":\"کریمی\",\"familyEn\":\"Karimi\","
+            + "\"ageType\":\"adult\",\"birthDay\":\"1365/1/3\",\"sex\":\"female\",\"NID\":\"P1234567\",\"NIDType\":\"passport\","
+            + "\"countryCode\":\"IR\",\"passport_expire_date\":\"2030-01-01\"}";
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TestServer.start();
+    }
+
+    private String lock(String passengers) throws Exception {
+        return TestServer.get("/lock", "ticketId", "IR-452-20270110", "phoneNum", "09121234567", "passengers", passengers);
+    }
+
+    @Test
+    public void lockRepliesInvoiceToken() throws Exception {
+        JSONObject reply = new JSONObject(lock("[" + national + "," + passport + "]"));
+        assertTrue(reply.getString("invoice_token").length() > 0);
+        assertEquals(2 * 18500000, reply.getInt("amount"));
+    }
+
+    @Test
+    public void bookBooksLockedToken() throws Exception {
+        String token = new JSONObject(lock("[" + passport + "]")).getString("invoice_token");
+        JSONObject reply = new JSONObject(TestServer.get("/book", "invoice_token", token));
+        assertEquals("booked", reply.getString("status"));
+        assertEquals("IR-452-20270110", reply.getString("ticketId"));
+    }
+
+    @Test
+    public void wrongInputAnswersMalFormat() throws Exception {
+        assertEquals("mal format", lock("[" + national.replace("\"familyFa\"", "\"family\"") + "]"));
+        assertTrue(Files.readAllLines(Path.of("log.txt")).contains("mal format lock"));
+        assertEquals("mal format", TestServer.get("/lock", "ticketId", "IR-452-20270110", "phoneNum", "09121234567"));
+        assertEquals("mal format", TestServer.get("/book"));
+    }
+}
