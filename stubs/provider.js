@@ -1,6 +1,5 @@
 // Stand-in for the flight provider's web service, which can't be had here. It serves /search,
-// /update, /lock and /book on the flights of flights.json, each a POST of a JSON object.
-// Start: node stubs/provider.js (port from PORT, default 8090).
+// /update, /lock and /book on the flights of flights.json, each a POST of JSON, on PORT or 8090.
 const http = require('http');
 const crypto = require('crypto');
 const flights = require('./flights.json');

@@ -11,10 +11,7 @@ import java.net.http.HttpResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Posts a JSON object to the flight provider's web service at PROVIDER_URL and reads the JSON
- * object that answers it.
- */
+// Posts JSON to the flight provider's web service at PROVIDER_URL and reads its JSON answer.
 public class Provider {
 
     private static final String url = System.getenv().getOrDefault("PROVIDER_URL", "http://localhost:8090");

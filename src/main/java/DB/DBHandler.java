@@ -32,7 +32,6 @@ public class DBHandler {
         return System.getenv().getOrDefault(name, defaultValue);
     }
 
-    // A flight whose uniqueKey is stored already replaces that row.
     public synchronized void addFlight(Flight flight) {
         Object[] values = {flight.getUniqueKey(), flight.getSrc(), flight.getDest(), flight.getDate(), flight.getTime(),
                 flight.getPrice(), flight.getCapacity(), flight.isCharter(), flight.getLine(), flight.getLineLogo(),

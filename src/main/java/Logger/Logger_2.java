@@ -10,7 +10,7 @@ public class Logger_2 {
     private static String fileName = "log.txt";
     private static BufferedWriter writer = null;
 
-    public static void writeToFile(String msg){
+    public static synchronized void writeToFile(String msg){
         try {
 
             // Reopens in append mode on every call and closes right after, so each message is

@@ -16,8 +16,6 @@ import org.json.JSONObject;
 
 public class LockInnerFlightHandler extends ServiceHandler {
 
-    private LockInnerFlight lockInnerFlight;
-
     @Override
     public void execute(PrintWriter out) {
 
@@ -45,9 +43,7 @@ public class LockInnerFlightHandler extends ServiceHandler {
 
                 passengers.add(p);
             }
-             // Stored in a field of a handler shared by all requests on this context, so
-             // concurrent requests can overwrite each other's instance.
-             lockInnerFlight = new BlitBinLockInnerFlight();
+             LockInnerFlight lockInnerFlight = new BlitBinLockInnerFlight();
             lockInnerFlight.lock(ticketId,phoneNum,passengers);
             System.out.println(lockInnerFlight.sendResponse());
             // sendResponse is called twice, once for the console and once for the client.

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 public class SearchFlightHandler extends ServiceHandler {
 
     private boolean isForeign;
-    private SearchInnerFlights searchFlights;
     SearchFlightHandler(boolean isForeign) {
         this.isForeign = isForeign;
     }
@@ -29,7 +28,7 @@ public class SearchFlightHandler extends ServiceHandler {
             out.println("Bad format");
             return;
         }
-        searchFlights =  new BlitBinSearchInnerFlights();
+        SearchInnerFlights searchFlights =  new BlitBinSearchInnerFlights();
         searchFlights.getTickets(sDate, eDate, src, dest);
 
         JSONObject jsonObject = new JSONObject();

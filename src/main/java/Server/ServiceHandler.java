@@ -8,18 +8,27 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 public abstract class ServiceHandler implements HttpHandler {
 
-    protected Map<String, String> params;
+    // Per request thread, as one handler serves all requests on a context.
+    private final ThreadLocal<Map<String, String>> requestParams = new ThreadLocal<>();
+    protected final Map<String, String> params = new AbstractMap<>() {
+        @Override
+        public Set<Entry<String, String>> entrySet() {
+            return requestParams.get().entrySet();
+        }
+    };
 
     public abstract void execute(PrintWriter out) throws IOException;
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        params = new HashMap<>();
+        requestParams.set(new HashMap<>());
         addParams(exchange.getRequestURI().getRawQuery());
         addParams(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         exchange.sendResponseHeaders(200, 0);
@@ -38,7 +47,7 @@ public abstract class ServiceHandler implements HttpHandler {
             return;
         for (String pair : query.split("&")) {
             String[] keyValue = pair.split("=", 2);
-            params.put(URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8),
+            requestParams.get().put(URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8),
                     keyValue.length > 1 ? URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8) : "");
         }
     }

@@ -1,8 +1,5 @@
 package Ticket;
 
-/**
- * The common ticket fields.
- */
 public class Ticket_2 {
     private String src;
     private String dest;

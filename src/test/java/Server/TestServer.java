@@ -12,9 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-/**
- * Starts the provider's stand-in and Server_2 once for all test classes, and reads their results.
- */
+// Starts the provider's stand-in and Server_2 once for all test classes.
 public class TestServer {
 
     private static boolean started;
@@ -36,7 +34,7 @@ public class TestServer {
         }
     }
 
-    // Sends a GET with the URL-encoded name and value pairs, and returns the reply.
+    // Sends a GET with the name and value pairs, and returns the reply.
     public static String get(String path, String... pairs) throws IOException {
         StringBuilder query = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2)
@@ -46,7 +44,7 @@ public class TestServer {
         }
     }
 
-    // Runs SQL on the tests' database; returns the first number of a query, or the rows changed.
+    // Returns the first number of a query, or the rows changed.
     public static int sql(String sql, String... values) throws SQLException {
         try (Connection connection = DriverManager.getConnection(System.getenv("DB_URL"), "root", "");
              PreparedStatement statement = connection.prepareStatement(sql)) {
