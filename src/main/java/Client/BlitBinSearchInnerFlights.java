@@ -1,6 +1,6 @@
 package Client;
 
-import Server.Server_2;
+import Server.Server;
 
 import Ticket.Flight;
 
@@ -54,7 +54,7 @@ public class BlitBinSearchInnerFlights implements SearchInnerFlights {
     @Override
     public void addToDB() {
         for (Flight flight : flights)
-            Server_2.dbHandler.addFlight(flight);
+            Server.dbHandler.addFlight(flight);
     }
 
     public int getUpdateId() {

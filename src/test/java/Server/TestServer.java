@@ -12,7 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-// Starts the provider's stand-in and Server_2 once for all test classes.
+// Starts the provider's stand-in and Server once for all test classes.
 public class TestServer {
 
     private static boolean started;
@@ -24,7 +24,7 @@ public class TestServer {
         builder.environment().put("PORT", "8091");
         Process provider = builder.start();
         Runtime.getRuntime().addShutdownHook(new Thread(provider::destroy));
-        new Server_2();
+        new Server();
         for (int i = 0; !started && i < 100; i++) {
             try (Socket socket = new Socket("localhost", 8091)) {
                 started = true;

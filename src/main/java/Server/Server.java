@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 
-public class Server_2 {
+public class Server {
     public static DBHandler dbHandler;
 
-    public Server_2() {
+    public Server() {
         HttpServer serverSocket;
         try {
             // The log is deleted at each start, so it only holds messages from the current run.
@@ -39,6 +39,6 @@ public class Server_2 {
     }
 
     public static void main(String[] args) {
-        new Server_2();
+        new Server();
     }
 }
