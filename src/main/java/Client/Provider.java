@@ -1,6 +1,6 @@
 package Client;
 
-import Logger.Logger_2;
+import Logger.Logger;
 
 import java.io.IOException;
 import java.net.URI;
@@ -23,7 +23,7 @@ public class Provider {
                     .POST(HttpRequest.BodyPublishers.ofString(request.toString())).build(), HttpResponse.BodyHandlers.ofString());
             return new JSONObject(response.body());
         } catch (IOException | InterruptedException | JSONException e) {
-            Logger_2.writeToFile(path + ": " + e);
+            Logger.writeToFile(path + ": " + e);
             return new JSONObject().put("error", e.toString());
         }
     }

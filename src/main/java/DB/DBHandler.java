@@ -1,6 +1,6 @@
 package DB;
 
-import Logger.Logger_2;
+import Logger.Logger;
 
 import Ticket.Flight;
 
@@ -24,7 +24,7 @@ public class DBHandler {
                     + "isBusiness BOOLEAN, maxPrice INT, increasePricePolicy BOOLEAN)");
         } catch (SQLException e) {
             System.out.println(e.getMessage());
-            Logger_2.writeToFile(e.getMessage());
+            Logger.writeToFile(e.getMessage());
         }
     }
 
@@ -43,7 +43,7 @@ public class DBHandler {
             statement.executeUpdate();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
-            Logger_2.writeToFile(e.getMessage());
+            Logger.writeToFile(e.getMessage());
         }
     }
 }

@@ -3,7 +3,7 @@ package Server;
 import Client.BlitBinLockInnerFlight;
 import Client.LockInnerFlight;
 
-import Logger.Logger_2;
+import Logger.Logger;
 
 import Utility.Passenger;
 
@@ -51,7 +51,7 @@ public class LockInnerFlightHandler extends ServiceHandler {
 
         } catch (JSONException e) {
             out.println("mal format");
-            Logger_2.writeToFile("mal format lock");
+            Logger.writeToFile("mal format lock");
         }
     }
 }

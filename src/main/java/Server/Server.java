@@ -2,7 +2,7 @@ package Server;
 
 import DB.DBHandler;
 
-import Logger.Logger_2;
+import Logger.Logger;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,7 +17,7 @@ public class Server {
         HttpServer serverSocket;
         try {
             // The log is deleted at each start, so it only holds messages from the current run.
-            Logger_2.clearFile();
+            Logger.clearFile();
             dbHandler = new DBHandler();
             // Listens on port 8080 on all interfaces; a backlog of 0 leaves the queue length to
             // the system default.

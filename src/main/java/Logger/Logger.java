@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public class Logger_2 {
+public class Logger {
 
     private static String fileName = "log.txt";
     private static BufferedWriter writer = null;
