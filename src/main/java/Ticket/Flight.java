@@ -3,7 +3,7 @@ package Ticket;
 /**
  * A flight ticket; adds airline, pricing and booking link details to the common ticket fields.
  */
-public class Flight extends Ticket_2 {
+public class Flight extends Ticket {
     private boolean isCharter;
     private String line;
     private String lineLogo;

@@ -1,6 +1,6 @@
 package Ticket;
 
-public class Ticket_2 {
+public class Ticket {
     private String src;
     private String dest;
     private String date;
