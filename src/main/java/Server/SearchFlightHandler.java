@@ -1,7 +1,6 @@
 package Server;
 
 import Client.BlitBinSearchInnerFlights;
-import Client.SearchInnerFlights;
 
 import java.io.PrintWriter;
 
@@ -28,15 +27,15 @@ public class SearchFlightHandler extends ServiceHandler {
             out.println("Bad format");
             return;
         }
-        SearchInnerFlights searchFlights =  new BlitBinSearchInnerFlights();
+        BlitBinSearchInnerFlights searchFlights =  new BlitBinSearchInnerFlights();
         searchFlights.getTickets(sDate, eDate, src, dest);
 
         JSONObject jsonObject = new JSONObject();
         try {
             // The update id and progress let the client poll /updateInnerFlight for further
             // results.
-            jsonObject.put("updateId", ((BlitBinSearchInnerFlights) searchFlights).getUpdateId());
-            jsonObject.put("progress",((BlitBinSearchInnerFlights) searchFlights).getProgress());
+            jsonObject.put("updateId", searchFlights.getUpdateId());
+            jsonObject.put("progress",searchFlights.getProgress());
             out.println(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class UpdateInnerFlight extends ServiceHandler {
         }
         searchFlights =  new BlitBinSearchInnerFlights();
         // A non-numeric updateId throws NumberFormatException here, which execute does not catch.
-        searchFlights.getUpdates(Integer.valueOf(updateId));
+        searchFlights.getUpdates(Integer.parseInt(updateId));
         // New results are stored before progress is reported, so a reply shows data already saved.
         searchFlights.addToDB();
 
