@@ -79,7 +79,7 @@ public class Passenger {
         // birthDay must be "year/month/day" with numeric parts, e.g. "1370/5/12" gives year 1370,
         // month 5, day 12; a null value or fewer than three parts throws before any JSON is built.
         String [] spl = birthDay.split("/");
-        int date = Integer.parseInt(spl[2]);
+        int day = Integer.parseInt(spl[2]);
         int month = Integer.parseInt(spl[1]);
         int year = Integer.parseInt(spl[0]);
         JSONObject tmp =  new JSONObject();
@@ -96,7 +96,7 @@ public class Passenger {
             tmp.put("ageType",ageType);
             tmp.put("year",year);
             tmp.put("month",month);
-            tmp.put("day",date);
+            tmp.put("day",day);
             // NIDType must be set, or this throws a NullPointerException that the catch below
             // swallows, returning an incomplete object.
             if (NIDType.equals("passport")) {
