@@ -43,7 +43,7 @@ public class LockInnerFlightHandler extends ServiceHandler {
 
                 passengers.add(p);
             }
-             LockInnerFlight lockInnerFlight = new BlitBinLockInnerFlight();
+            LockInnerFlight lockInnerFlight = new BlitBinLockInnerFlight();
             lockInnerFlight.lock(ticketId,phoneNum,passengers);
             System.out.println(lockInnerFlight.sendResponse());
             // sendResponse is called twice, once for the console and once for the client.
